@@ -1,0 +1,8 @@
+// Stand-in for Bukkit: a player, online or not.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+public interface OfflinePlayer {
+	Player getPlayer();
+}
