@@ -24,6 +24,7 @@ public class ThrowConfig {
     // Initializes the config.
     public static void initConfig(final Plugin plugin) {
         file = new File(plugin.getDataFolder(), "/Throw.yml");
+        file.getParentFile().mkdirs();
         
         if (!file.exists()) {
         	try {
