@@ -25,11 +25,13 @@ import me.seldanor.listener.environment.AirFlagListenerB;
 import me.seldanor.listener.environment.AirFlagListenerC;
 import me.seldanor.listener.environment.BeachListener;
 import me.seldanor.listener.environment.HellListener;
+import me.seldanor.listener.environment.OceanListener;
 import me.seldanor.comfort.score.PlayerScorer;
 import me.seldanor.comfort.score.ScoreRegistry;
 import me.seldanor.throwing.ThrowConfig;
 import me.seldanor.throwing.ThrowListener;
 import me.seldanor.util.Messenger;
+import me.seldanor.util.RegionFlags;
 
 import org.bukkit.Bukkit;
 import org.bukkit.boss.BarColor;
@@ -75,6 +77,9 @@ public class main extends JavaPlugin implements Listener{
 	public void onEnable(){
 		// Create the rs-throw flag object (it is not registered here)
 		new BooleanFlag("rs-throw");
+		// Register the rs-throw flag that ThrowListener checks
+		new RegionFlags(this);
+		RegionFlags.registerFlag();
 		
 		WorldGuardPlugin worldGuard = (WorldGuardPlugin)this.getServer().getPluginManager().getPlugin("WorldGuard");
 				
@@ -117,6 +122,7 @@ public class main extends JavaPlugin implements Listener{
 		pm.registerEvents(new HellListener(this), this);
 		pm.registerEvents(new AirFlagListenerB(this), this);
 		pm.registerEvents(new BeachListener(this), this);
+		pm.registerEvents(new OceanListener(this), this);
 		pm.registerEvents(new AirFlagListenerC(this), this);
 
 		pm.registerEvents(new FogEffect(this), this);

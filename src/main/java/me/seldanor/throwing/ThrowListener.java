@@ -14,6 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import me.seldanor.Main.main;
+import me.seldanor.util.RegionFlags;
 
 import org.bukkit.Bukkit;
 import org.bukkit.block.Block;
@@ -239,7 +240,7 @@ public class ThrowListener implements Listener {
 	@EventHandler
 	public void onItemDrop(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
-		if (p.isSneaking()) {
+		if (p.isSneaking() && RegionFlags.isAllowed(p.getLocation(), p)) {
 			FileConfiguration f = ThrowConfig.getOrInitConfig(plugin);
 			for (final String s : f.getConfigurationSection("Item").getKeys(false)) {
 				if (s.equals(this.carriedItems.get(p))) {
