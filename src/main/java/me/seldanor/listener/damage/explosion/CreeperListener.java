@@ -35,9 +35,9 @@ public class CreeperListener implements Listener {
         Entity en = e.getEntity();
         if (!blacklistedWorlds.contains(en.getWorld().getName()) && plugin.getConfig().getBoolean("Creeper.Enable")) {
             if (e.getCause().equals(EntityDamageEvent.DamageCause.ENTITY_EXPLOSION)) {
-                if (!(en instanceof Player) && en.getLocation().distance(e.getEntity().getLocation()) <= 7) {
+                if (!(en instanceof Player) && en.getLocation().distance(e.getDamager().getLocation()) <= 7) {
                     en.setFireTicks(100);
-                } else if (en instanceof Player && en.getLocation().distance(e.getEntity().getLocation()) <= 5 && !((HumanEntity) en).getGameMode().equals(GameMode.CREATIVE) && !en.hasPermission("rs.bypass.creeper")) {
+                } else if (en instanceof Player && en.getLocation().distance(e.getDamager().getLocation()) <= 5 && !((HumanEntity) en).getGameMode().equals(GameMode.CREATIVE) && !en.hasPermission("rs.bypass.creeper")) {
                     en.setFireTicks(120);
                 }
             }
