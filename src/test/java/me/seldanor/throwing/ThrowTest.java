@@ -1,0 +1,99 @@
+package me.seldanor.throwing;
+
+import static org.bukkit.Material.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.sk89q.worldedit.Vector;
+import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
+import com.sk89q.worldguard.protection.flags.StateFlag;
+import com.sk89q.worldguard.protection.managers.RegionManager;
+import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+
+import me.seldanor.ServerTestBase;
+
+import org.bukkit.Location;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.PlayerStub;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerToggleSneakEvent;
+import org.bukkit.inventory.ItemStack;
+import org.junit.Test;
+
+public class ThrowTest extends ServerTestBase {
+
+	// Sneaks holding a stone, then drops it while sneaking; the item appears two blocks south
+	private Item throwStone() {
+		player.permissions.add("rs.throw");
+		player.getInventory().setItemInMainHand(new ItemStack(STONE));
+		player.setSneaking(false);
+		call(new PlayerToggleSneakEvent(player));
+		player.setSneaking(true);
+		Item item = world.dropItemNaturally(new Location(world, 0.5, 64, 2.5), new ItemStack(STONE));
+		call(new PlayerDropItemEvent(player, item));
+		return item;
+	}
+
+	@Test
+	public void aThrownStoneBreaksTheListedBlocksBesideItAndHurtsWhatItHits() {
+		world.getBlockAt(0, 63, 2).setType(DIRT);
+		world.getBlockAt(1, 64, 2).setType(STONE);
+		world.getBlockAt(0, 64, 3).setType(SAND);
+		LivingEntity zombie = (LivingEntity) world.spawnEntity(new Location(world, 0.5, 64, 2.5), EntityType.ZOMBIE);
+		Item item = throwStone();
+		assertEquals(1, item.getVelocity().getZ(), 1e-9);
+		assertEquals("\u00A7c\u00A7l5.0\u2764", item.getCustomName());
+		server.tick(1);
+		assertEquals(AIR, world.getBlockAt(0, 63, 2).getType());
+		assertEquals(AIR, world.getBlockAt(1, 64, 2).getType());
+		assertEquals(SAND, world.getBlockAt(0, 64, 3).getType());
+		assertEquals("\u00A7c\u00A7l3.0\u2764", item.getCustomName());
+		assertEquals(17, zombie.getHealth(), 0);
+		assertSame(player, ((EntityDamageByEntityEvent) zombie.getLastDamageCause()).getDamager());
+		assertTrue(item.isDead());
+	}
+
+	@Test
+	public void noBlockBreaksInAnothersRegionAndNoThrowWhereRsThrowIsDenied() {
+		world.getBlockAt(0, 63, 2).setType(DIRT);
+		RegionManager regions = WorldGuardPlugin.inst().getRegionManager(world);
+		regions.addRegion(new ProtectedCuboidRegion("garden", new Vector(0, 0, 2), new Vector(0, 255, 2)));
+		throwStone();
+		server.tick(1);
+		assertEquals(DIRT, world.getBlockAt(0, 63, 2).getType());
+
+		ProtectedCuboidRegion spawn = new ProtectedCuboidRegion("spawn", new Vector(0, 0, 0), new Vector(0, 255, 0));
+		spawn.setFlag(new StateFlag("rs-throw", true), StateFlag.State.DENY);
+		regions.addRegion(spawn);
+		Item kept = throwStone();
+		assertNull(kept.getCustomName());
+		assertEquals(0, kept.getVelocity().getZ(), 0);
+	}
+
+	@Test
+	public void rsReloadReloadsTheFilesForThoseAllowedAndAloneShowsTheUsage() throws IOException {
+		File file = new File(plugin.getDataFolder(), "Throw.yml");
+		YamlConfiguration throwing = YamlConfiguration.loadConfiguration(file);
+		throwing.set("Item.STONE.Health", 9.0);
+		throwing.save(file);
+		PlayerStub stranger = join("Alex", 0.5, 64, 0.5);
+		server.dispatchCommand(stranger, "rs reload");
+		server.dispatchCommand(player, "rs");
+		assertEquals("\u00A7c\u00A7l5.0\u2764", throwStone().getCustomName());
+		player.permissions.add("rs.reload");
+		server.dispatchCommand(player, "rs reload");
+		assertEquals("\u00A7c\u00A7l9.0\u2764", throwStone().getCustomName());
+		assertEquals(Arrays.asList("\u00A7aYou don't have enough permissions to use this command"), stranger.messages);
+		assertEquals(Arrays.asList("Use /rs reload to reload plugin", "\u00A7aReloaded"), player.messages);
+	}
+}
