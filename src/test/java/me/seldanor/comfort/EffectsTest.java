@@ -44,7 +44,7 @@ public class EffectsTest extends ServerTestBase {
 		PlayerStub fireproof = join("Alex", 0.5, 64, 0.5);
 		ItemStack boots = new ItemStack(Material.IRON_BOOTS);
 		boots.addEnchantment(Enchantment.PROTECTION_FIRE, 1);
-		fireproof.getInventory().setBoots(boots);
+		fireproof.getInventory().setArmorContents(new ItemStack[] {boots, null, null, null});
 		PlayerStub creative = join("Sam", 0.5, 64, 0.5);
 		creative.setGameMode(GameMode.CREATIVE);
 		move(player);

@@ -29,7 +29,7 @@ import org.junit.Test;
 public class ItemEffectsTest extends ServerTestBase {
 
 	@Test
-	public void aTorchInEitherHandGivesNightVisionButNotInAStorm() {
+	public void aTorchInEitherHandGivesNightVisionButNotInAThunderstorm() {
 		player.getInventory().setItemInMainHand(new ItemStack(TORCH));
 		PlayerStub offHand = join("Alex", 5.5, 64, 0.5);
 		offHand.getInventory().setItemInOffHand(new ItemStack(TORCH));
@@ -40,7 +40,7 @@ public class ItemEffectsTest extends ServerTestBase {
 		assertEffect(offHand, NIGHT_VISION, 2);
 		assertEffect(redstone, NIGHT_VISION, 0);
 
-		world.setStorm(true);
+		world.setThundering(true);
 		PlayerStub wet = join("Kim", 15.5, 64, 0.5);
 		wet.getInventory().setItemInMainHand(new ItemStack(TORCH));
 		server.tick(1);
@@ -103,7 +103,7 @@ public class ItemEffectsTest extends ServerTestBase {
 		world.getBlockAt(0, 63, 0).setType(GRASS);
 		ItemStack boots = new ItemStack(IRON_BOOTS);
 		boots.addEnchantment(Enchantment.THORNS, 1);
-		player.getInventory().setBoots(boots);
+		player.getInventory().setArmorContents(new ItemStack[] {boots, null, null, null});
 		move(player);
 		assertEquals(DIRT, world.getBlockAt(0, 63, 0).getType());
 

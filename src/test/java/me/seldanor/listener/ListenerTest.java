@@ -108,7 +108,7 @@ public class ListenerTest extends ServerTestBase {
 		world.getBlockAt(5, 63, 0).setType(Material.SAND);
 		PlayerStub barefoot = join("Alex", 5.5, 64, 0.5);
 		PlayerStub shod = join("Sam", 5.5, 64, 0.5);
-		shod.getInventory().setBoots(new ItemStack(Material.IRON_BOOTS));
+		shod.getInventory().setArmorContents(new ItemStack[] {new ItemStack(Material.IRON_BOOTS), null, null, null});
 		server.tick(1);
 		assertEffect(player, WITHER, 0);
 		assertEffect(barefoot, SPEED, 0);

@@ -20,6 +20,7 @@ import me.seldanor.ServerTestBase;
 
 import org.bukkit.Location;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.EntityStub;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
@@ -64,8 +65,12 @@ public class ThrowTest extends ServerTestBase {
 	}
 
 	@Test
-	public void noBlockBreaksInAnothersRegionAndNoThrowWhereRsThrowIsDenied() {
+	public void noBlockBreaksOnceLandedOrInAnothersRegionAndNoThrowWhereRsThrowIsDenied() {
 		world.getBlockAt(0, 63, 2).setType(DIRT);
+		((EntityStub) throwStone()).setOnGround(true);
+		server.tick(1);
+		assertEquals(DIRT, world.getBlockAt(0, 63, 2).getType());
+
 		RegionManager regions = WorldGuardPlugin.inst().getRegionManager(world);
 		regions.addRegion(new ProtectedCuboidRegion("garden", new Vector(0, 0, 2), new Vector(0, 255, 2)));
 		throwStone();

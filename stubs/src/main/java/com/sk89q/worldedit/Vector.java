@@ -1,24 +1,9 @@
-// Stand-in for WorldEdit: a point.
+// Stand-in for WorldEdit: a point, held as the stand-in's Bukkit vector is.
 package com.sk89q.worldedit;
 
-public class Vector {
-	private final double x, y, z;
+public class Vector extends org.bukkit.util.Vector {
 
 	public Vector(double x, double y, double z) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
-	}
-
-	public double getX() {
-		return x;
-	}
-
-	public double getY() {
-		return y;
-	}
-
-	public double getZ() {
-		return z;
+		super(x, y, z);
 	}
 }

@@ -1,28 +1,20 @@
-// Stand-in for Bukkit: a player's slots, armour and hands. The hands hold AIR when empty;
-// the slots and the armour are null when empty.
+// Stand-in for Bukkit: a player's slots, armour and hands; the main hand is the first slot. The hands hold AIR
+// when empty; the slots and the armour are null when empty.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
 public class PlayerInventory {
 	private final ItemStack[] slots = new ItemStack[36];
-	private ItemStack offHand, helmet, chestplate, leggings, boots;
-	private int heldItemSlot;
+	private ItemStack[] armour = new ItemStack[4];
+	private ItemStack offHand;
 
 	public ItemStack getItem(int slot) {
 		return slots[slot];
 	}
 
-	public void setItem(int slot, ItemStack item) {
-		slots[slot] = item;
-	}
-
-	public void setHeldItemSlot(int slot) {
-		heldItemSlot = slot;
-	}
-
 	public ItemStack getItemInMainHand() {
-		return slots[heldItemSlot] != null ? slots[heldItemSlot] : new ItemStack(Material.AIR);
+		return slots[0] != null ? slots[0] : new ItemStack(Material.AIR);
 	}
 
 	public ItemStack getItemInHand() {
@@ -30,7 +22,7 @@ public class PlayerInventory {
 	}
 
 	public void setItemInMainHand(ItemStack item) {
-		slots[heldItemSlot] = item;
+		slots[0] = item;
 	}
 
 	public ItemStack getItemInOffHand() {
@@ -53,35 +45,24 @@ public class PlayerInventory {
 		}
 	}
 
-	public ItemStack getHelmet() {
-		return helmet;
-	}
-
-	public void setHelmet(ItemStack helmet) {
-		this.helmet = helmet;
-	}
-
-	public ItemStack getChestplate() {
-		return chestplate;
-	}
-
-	public void setChestplate(ItemStack chestplate) {
-		this.chestplate = chestplate;
-	}
-
-	public ItemStack getLeggings() {
-		return leggings;
-	}
-
-	public void setLeggings(ItemStack leggings) {
-		this.leggings = leggings;
+	// The boots, leggings, chestplate and helmet
+	public void setArmorContents(ItemStack[] items) {
+		armour = items;
 	}
 
 	public ItemStack getBoots() {
-		return boots;
+		return armour[0];
 	}
 
-	public void setBoots(ItemStack boots) {
-		this.boots = boots;
+	public ItemStack getLeggings() {
+		return armour[1];
+	}
+
+	public ItemStack getChestplate() {
+		return armour[2];
+	}
+
+	public ItemStack getHelmet() {
+		return armour[3];
 	}
 }

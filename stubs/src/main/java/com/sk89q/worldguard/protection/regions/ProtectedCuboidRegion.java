@@ -11,19 +11,13 @@ import java.util.Map;
 import java.util.Set;
 
 public class ProtectedCuboidRegion {
-	private final String id;
 	private final Vector min, max;
 	private final Map<String, Object> flags = new HashMap<>();
 	private final Set<String> members = new HashSet<>();
 
 	public ProtectedCuboidRegion(String id, Vector min, Vector max) {
-		this.id = id;
 		this.min = min;
 		this.max = max;
-	}
-
-	public String getId() {
-		return id;
 	}
 
 	public boolean contains(Vector point) {
