@@ -9,6 +9,7 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
 	private final List<Task> tasks = new ArrayList<>();
 	private long currentTick;
+	private int lastId;
 
 	// A period of 0 or less runs the task every tick
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
@@ -21,7 +22,7 @@ public class BukkitScheduler {
 
 	private int schedule(Runnable runnable, long delay, long period) {
 		tasks.add(new Task(runnable, currentTick + Math.max(delay, 1), period));
-		return tasks.size();
+		return ++lastId;
 	}
 
 	public void tick() {
