@@ -57,12 +57,17 @@ public abstract class ServerTestBase {
 		call(new PlayerMoveEvent(p, p.getLocation(), p.getLocation().add(0.3, 0, 0)));
 	}
 
-	// Sets a value in the data folder's config.yml, then reloads it with /rs reload from the console
-	protected void configure(String path, Object value) throws IOException {
-		File file = new File(plugin.getDataFolder(), "config.yml");
+	// Sets a value in one of the files in the plugin's data folder
+	protected void edit(String name, String path, Object value) throws IOException {
+		File file = new File(plugin.getDataFolder(), name);
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 		config.set(path, value);
 		config.save(file);
+	}
+
+	// Sets a value in config.yml, then reloads it with /rs reload from the console
+	protected void configure(String path, Object value) throws IOException {
+		edit("config.yml", path, value);
 		server.dispatchCommand(server.getConsoleSender(), "rs reload");
 	}
 

@@ -12,14 +12,12 @@ import com.sk89q.worldguard.protection.flags.StateFlag;
 import com.sk89q.worldguard.protection.managers.RegionManager;
 import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
 import me.seldanor.ServerTestBase;
 
 import org.bukkit.Location;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.EntityStub;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
@@ -87,10 +85,7 @@ public class ThrowTest extends ServerTestBase {
 
 	@Test
 	public void rsReloadReloadsTheFilesForThoseAllowedAndAloneShowsTheUsage() throws IOException {
-		File file = new File(plugin.getDataFolder(), "Throw.yml");
-		YamlConfiguration throwing = YamlConfiguration.loadConfiguration(file);
-		throwing.set("Item.STONE.Health", 9.0);
-		throwing.save(file);
+		edit("Throw.yml", "Item.STONE.Health", 9.0);
 		PlayerStub stranger = join("Alex", 0.5, 64, 0.5);
 		server.dispatchCommand(stranger, "rs reload");
 		server.dispatchCommand(player, "rs");
