@@ -41,7 +41,7 @@ public class TorchNightVisionListener implements Listener {
 
 		for (int x = 0; x < 1; x++) {
 			for (int y = 0; y <= 1; y++) {
-				for (int z = 0; z < 0; z++) {
+				for (int z = 0; z < 1; z++) {
 					if (p.getLocation().add(x, y, z).getBlock().getType() == Material.WATER
 							|| p.getLocation().add(x, y, z).getBlock().getType() == Material.STATIONARY_WATER) {
 						return;

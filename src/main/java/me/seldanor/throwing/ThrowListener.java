@@ -228,6 +228,7 @@ public class ThrowListener implements Listener {
 									}
 								} else {
 									this.carriedItems.put(p, p.getInventory().getItem(e.getNewSlot()).getType().toString());
+									break;
 								}
 							}
 						}

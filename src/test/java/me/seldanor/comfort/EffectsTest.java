@@ -39,7 +39,7 @@ public class EffectsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void lavaKillsASurvivalPlayerSlowsOneWithFireProtectionAndSparesCreative() {
+	public void lavaKillsASurvivalPlayerSlowsOneWithFireProtectionAndSparesCreativeAndBypass() {
 		world.getBlockAt(0, 64, 0).setType(Material.STATIONARY_LAVA);
 		PlayerStub fireproof = join("Alex", 0.5, 64, 0.5);
 		ItemStack boots = new ItemStack(Material.IRON_BOOTS);
@@ -47,13 +47,17 @@ public class EffectsTest extends ServerTestBase {
 		fireproof.getInventory().setArmorContents(new ItemStack[] {boots, null, null, null});
 		PlayerStub creative = join("Sam", 0.5, 64, 0.5);
 		creative.setGameMode(GameMode.CREATIVE);
+		PlayerStub bypass = join("Kim", 0.5, 64, 0.5);
+		bypass.permissions.add("rs.bypass.lava");
 		move(player);
 		move(fireproof);
 		move(creative);
+		move(bypass);
 		assertTrue(player.isDead());
 		assertFalse(fireproof.isDead());
 		assertEffect(fireproof, SLOW, 4);
 		assertFalse(creative.isDead());
+		assertFalse(bypass.isDead());
 	}
 
 	@Test

@@ -29,16 +29,20 @@ import org.junit.Test;
 public class ItemEffectsTest extends ServerTestBase {
 
 	@Test
-	public void aTorchInEitherHandGivesNightVisionButNotInAThunderstorm() {
+	public void aTorchInEitherHandGivesNightVisionButNotUnderWaterOrInAThunderstorm() {
 		player.getInventory().setItemInMainHand(new ItemStack(TORCH));
 		PlayerStub offHand = join("Alex", 5.5, 64, 0.5);
 		offHand.getInventory().setItemInOffHand(new ItemStack(TORCH));
 		PlayerStub redstone = join("Sam", 10.5, 64, 0.5);
 		redstone.getInventory().setItemInMainHand(new ItemStack(REDSTONE_TORCH_ON));
+		PlayerStub diver = join("Jo", 20.5, 64, 0.5);
+		diver.getInventory().setItemInMainHand(new ItemStack(TORCH));
+		world.getBlockAt(20, 64, 0).setType(STATIONARY_WATER);
 		server.tick(1);
 		assertEffect(player, NIGHT_VISION, 2);
 		assertEffect(offHand, NIGHT_VISION, 2);
 		assertEffect(redstone, NIGHT_VISION, 0);
+		assertNull(diver.getPotionEffect(NIGHT_VISION));
 
 		world.setThundering(true);
 		PlayerStub wet = join("Kim", 15.5, 64, 0.5);

@@ -25,6 +25,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.PlayerStub;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.event.player.PlayerToggleSneakEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ThrowTest extends ServerTestBase {
 	}
 
 	@Test
-	public void aThrownStoneBreaksTheListedBlocksBesideItAndHurtsWhatItHits() {
+	public void aThrownStoneBreaksTheListedBlocksBesideItAndHurtsWhatItHits() throws IOException {
 		world.getBlockAt(0, 63, 2).setType(DIRT);
 		world.getBlockAt(1, 64, 2).setType(STONE);
 		world.getBlockAt(0, 64, 3).setType(SAND);
@@ -60,6 +61,19 @@ public class ThrowTest extends ServerTestBase {
 		assertEquals(17, zombie.getHealth(), 0);
 		assertSame(player, ((EntityDamageByEntityEvent) zombie.getLastDamageCause()).getDamager());
 		assertTrue(item.isDead());
+
+		// Picked from the hotbar while sneaking, a configured item is thrown whatever its place in Throw.yml
+		edit("Throw.yml", "Item.DIRT.Health", 2.0);
+		server.dispatchCommand(server.getConsoleSender(), "rs reload");
+		player.getInventory().addItem(new ItemStack(STONE), new ItemStack(SAND));
+		call(new PlayerItemHeldEvent(player, 1));
+		Item stone = world.dropItemNaturally(player.getLocation(), new ItemStack(STONE));
+		call(new PlayerDropItemEvent(player, stone));
+		assertEquals("\u00A7c\u00A7l5.0\u2764", stone.getCustomName());
+		call(new PlayerItemHeldEvent(player, 2));
+		Item sand = world.dropItemNaturally(player.getLocation(), new ItemStack(SAND));
+		call(new PlayerDropItemEvent(player, sand));
+		assertNull(sand.getCustomName());
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class LavaEffect
 																{
 																		((LivingEntity)p).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20, 4));
 																}
-																else
+																else if (!p.hasPermission("rs.bypass.lava"))
 																{
 																		p.setHealth(0.0D);
 																} }
