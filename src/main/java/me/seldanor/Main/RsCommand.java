@@ -26,6 +26,7 @@ public class RsCommand implements CommandExecutor, Listener{
 						plugin.reloadConfig(); //Reload Plugin
 						plugin.saveConfig(); //Save modified plugin file
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aReloaded"));
+						return true;
 					}else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aYou don't have enough permissions to use this command"));
 					}

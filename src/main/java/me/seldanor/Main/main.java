@@ -161,6 +161,9 @@ public class main extends JavaPlugin implements Listener{
             	// Instantiate PlayerScorer
             	new PlayerScorer();
 
+            	// Forget the boss bars of players who have left
+            	bossBars.keySet().retainAll(getServer().getOnlinePlayers());
+
                 for (final Player p : getServer().getOnlinePlayers()){
                 	// Reset boss bar
                 	if (bossBars.containsKey(p)){

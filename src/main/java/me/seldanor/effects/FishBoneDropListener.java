@@ -42,7 +42,7 @@ public class FishBoneDropListener implements Listener{
 			return;
 		} else {
 			if (e.getItem().getType() == Material.COOKED_FISH){
-				ItemStack is = ItemUtil.createItem(Material.INK_SACK, (byte) 15, 1, null, ItemUtil.colorize(e.getItem().getItemMeta().getDisplayName() + "&e's Bone"));
+				ItemStack is = ItemUtil.createItem(Material.INK_SACK, (byte) 15, 1, null, ItemUtil.colorize((e.getItem().getItemMeta().hasDisplayName() ? e.getItem().getItemMeta().getDisplayName() : "Fish") + "&e's Bone"));
 				Item i = p.getLocation().getWorld().dropItemNaturally(p.getLocation(), is);
 				i.setCustomName(is.getItemMeta().getDisplayName());
 				i.setCustomNameVisible(true);

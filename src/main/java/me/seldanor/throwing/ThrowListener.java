@@ -187,14 +187,14 @@ public class ThrowListener implements Listener {
 					Boolean allow1 = set.allows(DefaultFlag.PVP);
 					Boolean allow2 = set.allows(DefaultFlag.MOB_DAMAGE);
 
-					// if null, pvp or mob damage is enabled by default otherwise check the set
-					if (allow1 || allow2 || set.queryState(null, DefaultFlag.PVP) == null) {
+					// if null, pvp or mob damage is enabled by default otherwise check the set (only pvp for a player)
+					if (allow1 || (allow2 && !(en instanceof Player)) || set.queryState(null, DefaultFlag.PVP) == null) {
 							((LivingEntity) en).damage(d, p);
 					}
 					e.remove();
 				}
 			}
-			e.remove();
+			this.thrownEntities.remove(e);
 		}
 	}
 
@@ -255,6 +255,10 @@ public class ThrowListener implements Listener {
 						public void run() {
 							// check the thrown item every tick
 							handleThrowLanding(p, en, f.getStringList("Item." + s + ".Block"), f.getDouble("Item." + s + ".Dmg"));
+							// stop once it has landed or is gone
+							if (en.isOnGround() || en.isDead()) {
+								this.cancel();
+							}
 						}
 					};
 					runnable.runTaskTimer(plugin, 1, 1);

@@ -29,14 +29,19 @@ public class AirTest extends ServerTestBase {
 	}
 
 	@Test
-	public void everyFortyTicksTheAirMovesByWhereThePlayerIs() {
+	public void everyFortyTicksTheAirMovesByWhereThePlayerIsUntilHeLeaves() {
+		PlayerStub camper = join("Alex", 100.5, 64, 100.5);
+		world.getBlockAt(102, 65, 102).setType(Material.FIRE);
 		server.tick(39);
 		assertNull(plugin.bossBars.get(player));
 		server.tick(1);
 		assertAir("100", 1);
+		assertEquals("\u00A7fAir: \u00A7a98/100", plugin.bossBars.get(camper).getTitle());
 		world.getBlockAt(0, 65, 0).setType(Material.WATER);
+		world.getBlockAt(105, 69, 105).setType(Material.LEAVES);
 		server.tick(40);
 		assertAir("92", 0.925);
+		assertEquals("\u00A7fAir: \u00A7a100/100", plugin.bossBars.get(camper).getTitle());
 		world.getBlockAt(0, 65, 0).setType(Material.AIR);
 		world.getBlockAt(0, 63, -2).setType(Material.FIRE);
 		server.tick(40);
@@ -53,6 +58,9 @@ public class AirTest extends ServerTestBase {
 		player.teleport(new Location(world, 0.5, 500, 0.5));
 		server.tick(80);
 		assertAir("0", 0);
+		server.getOnlinePlayers().remove(player);
+		server.tick(40);
+		assertFalse(plugin.bossBars.containsKey(player));
 	}
 
 	@Test

@@ -61,7 +61,13 @@ public class EffectsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void aStormInTheOpenSlowsConfusesAndWeakens() {
+	public void aStormInTheOpenSlowsConfusesAndWeakensButNotUnderARoof() {
+		PlayerStub sheltered = join("Alex", 10.5, 64, 0.5);
+		for (int x = 9; x <= 11; x++) {
+			for (int z = -1; z <= 1; z++) {
+				world.getBlockAt(x, 67, z).setType(Material.STONE);
+			}
+		}
 		server.tick(1);
 		assertTrue(player.getActivePotionEffects().isEmpty());
 		world.setStorm(true);
@@ -69,5 +75,6 @@ public class EffectsTest extends ServerTestBase {
 		assertEffect(player, SLOW, 4);
 		assertEffect(player, CONFUSION, 2);
 		assertEffect(player, WEAKNESS, 2);
+		assertTrue(sheltered.getActivePotionEffects().isEmpty());
 	}
 }

@@ -100,6 +100,8 @@ public class ItemEffectsTest extends ServerTestBase {
 		assertEquals(15, bone.getItemStack().getDurability());
 		assertEquals("Nemo\u00A7e's Bone", bone.getCustomName());
 		assertTrue(bone.isCustomNameVisible());
+		call(new PlayerItemConsumeEvent(player, new ItemStack(COOKED_FISH)));
+		assertEquals("Fish\u00A7e's Bone", world.getNearbyEntities(player.getLocation(), 0, 0, 0).get(2).getCustomName());
 	}
 
 	@Test

@@ -2,12 +2,14 @@ package me.seldanor.throwing;
 
 import static org.bukkit.Material.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sk89q.worldedit.Vector;
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
+import com.sk89q.worldguard.protection.flags.DefaultFlag;
 import com.sk89q.worldguard.protection.flags.StateFlag;
 import com.sk89q.worldguard.protection.managers.RegionManager;
 import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
@@ -61,6 +63,9 @@ public class ThrowTest extends ServerTestBase {
 		assertEquals(17, zombie.getHealth(), 0);
 		assertSame(player, ((EntityDamageByEntityEvent) zombie.getLastDamageCause()).getDamager());
 		assertTrue(item.isDead());
+		world.getBlockAt(0, 63, 2).setType(DIRT);
+		server.tick(1);
+		assertEquals(DIRT, world.getBlockAt(0, 63, 2).getType());
 
 		// Picked from the hotbar while sneaking, a configured item is thrown whatever its place in Throw.yml
 		edit("Throw.yml", "Item.DIRT.Health", 2.0);
@@ -77,17 +82,26 @@ public class ThrowTest extends ServerTestBase {
 	}
 
 	@Test
-	public void noBlockBreaksOnceLandedOrInAnothersRegionAndNoThrowWhereRsThrowIsDenied() {
+	public void noBlockBreaksOnceLandedOrInAnothersRegionNoPlayerIsHurtWherePvpIsDeniedAndNoThrowWhereRsThrowIsDenied() {
 		world.getBlockAt(0, 63, 2).setType(DIRT);
 		((EntityStub) throwStone()).setOnGround(true);
 		server.tick(1);
 		assertEquals(DIRT, world.getBlockAt(0, 63, 2).getType());
 
 		RegionManager regions = WorldGuardPlugin.inst().getRegionManager(world);
-		regions.addRegion(new ProtectedCuboidRegion("garden", new Vector(0, 0, 2), new Vector(0, 255, 2)));
-		throwStone();
+		ProtectedCuboidRegion garden = new ProtectedCuboidRegion("garden", new Vector(0, 0, 2), new Vector(0, 255, 2));
+		regions.addRegion(garden);
+		Item flying = throwStone();
 		server.tick(1);
 		assertEquals(DIRT, world.getBlockAt(0, 63, 2).getType());
+		assertFalse(flying.isDead());
+
+		garden.setFlag(DefaultFlag.PVP, StateFlag.State.DENY);
+		garden.setFlag(DefaultFlag.MOB_DAMAGE, StateFlag.State.ALLOW);
+		PlayerStub other = join("Alex", 0.5, 64, 2.5);
+		server.tick(1);
+		assertTrue(flying.isDead());
+		assertEquals(20, other.getHealth(), 0);
 
 		ProtectedCuboidRegion spawn = new ProtectedCuboidRegion("spawn", new Vector(0, 0, 0), new Vector(0, 255, 0));
 		spawn.setFlag(new StateFlag("rs-throw", true), StateFlag.State.DENY);

@@ -44,6 +44,19 @@ public class World {
 		return getBlockAt(location.getBlockX(), location.getBlockY(), location.getBlockZ());
 	}
 
+	// The y just above the highest block in the location's column that is not AIR, 0 where there is none
+	public int getHighestBlockYAt(Location location) {
+		int highest = 0;
+		for (Map.Entry<List<Integer>, Block> block : blocks.entrySet()) {
+			List<Integer> at = block.getKey();
+			if (at.get(0) == location.getBlockX() && at.get(2) == location.getBlockZ()
+					&& block.getValue().getType() != Material.AIR) {
+				highest = Math.max(highest, at.get(1) + 1);
+			}
+		}
+		return highest;
+	}
+
 	public Biome getBiome(int x, int z) {
 		return biomes.getOrDefault(Arrays.asList(x, z), Biome.PLAINS);
 	}

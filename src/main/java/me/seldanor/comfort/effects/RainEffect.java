@@ -40,7 +40,7 @@ public class RainEffect
 						if ((p.getGameMode().equals(GameMode.SURVIVAL)) || (p.getGameMode().equals(GameMode.ADVENTURE)))
 						{
 								for (int x = -1; x <= 1; x++) { for (int y = -1; y <= 10; y++) { for (int z = -1; z <= 1; z++) {
-												if (l.getWorld().getBlockAt(p.getLocation().add(x, y, z)).getType() == Material.AIR)
+												if (l.getWorld().getHighestBlockYAt(p.getLocation().add(x, y, z)) <= l.getBlockY())
 												{
 														if ((!p.getWorld().hasStorm()) && (!p.getWorld().isThundering()))
 														{

@@ -19,9 +19,9 @@ public class PlayerScorer
     int y = (int)loc.getY();
     int z = (int)loc.getZ();
     
-    for (int ox = 0; ox > -radius; ox--) {
-      for (int oz = 0; oz > -radius; oz--) {
-        for (int oy = 0; oy > -radius; oy--) {
+    for (int ox = 1 - radius; ox < radius; ox++) {
+      for (int oz = 1 - radius; oz < radius; oz++) {
+        for (int oy = 1 - radius; oy < radius; oy++) {
           if (blocks.contains(world.getBlockAt(x + ox, y + oy, z + oz).getType()))
             return true;
         }
@@ -36,9 +36,9 @@ public class PlayerScorer
     int y = (int)loc.getY();
     int z = (int)loc.getZ();
     
-    for (int ox = 0; ox > -radius; ox--) {
-      for (int oz = 0; oz > -radius; oz--) {
-        for (int oy = 0; oy > -radius; oy--) {
+    for (int ox = 1 - radius; ox < radius; ox++) {
+      for (int oz = 1 - radius; oz < radius; oz++) {
+        for (int oy = 1 - radius; oy < radius; oy++) {
           if (block.equals(world.getBlockAt(x + ox, y + oy, z + oz).getType())) {
             return true;
           }

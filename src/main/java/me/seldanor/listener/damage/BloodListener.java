@@ -47,7 +47,7 @@ public class BloodListener implements Listener {
                 if (plugin.getConfig().getString("Blood.Enable").contains("true")) {
                     e.getEntity().getLocation().getWorld().playEffect(loc.add(0, 1, 0), effect, 152);
                 }
-            }else{
+            }else if (plugin.getConfig().getString("Blood.Enable").contains("true")) {
                 e.setCancelled(true);
             }
         }

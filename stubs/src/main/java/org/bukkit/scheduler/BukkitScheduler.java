@@ -21,8 +21,12 @@ public class BukkitScheduler {
 	}
 
 	private int schedule(Runnable runnable, long delay, long period) {
-		tasks.add(new Task(runnable, currentTick + Math.max(delay, 1), period));
-		return ++lastId;
+		tasks.add(new Task(++lastId, runnable, currentTick + Math.max(delay, 1), period));
+		return lastId;
+	}
+
+	public void cancelTask(int id) {
+		tasks.removeIf(task -> task.id == id);
 	}
 
 	public void tick() {
@@ -39,11 +43,13 @@ public class BukkitScheduler {
 	}
 
 	private static class Task {
+		final int id;
 		final Runnable runnable;
 		final long period;
 		long due;
 
-		Task(Runnable runnable, long due, long period) {
+		Task(int id, Runnable runnable, long due, long period) {
+			this.id = id;
 			this.runnable = runnable;
 			this.due = due;
 			this.period = period;

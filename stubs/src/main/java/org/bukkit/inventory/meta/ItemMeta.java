@@ -7,6 +7,10 @@ public class ItemMeta {
 	private String displayName;
 	private List<String> lore;
 
+	public boolean hasDisplayName() {
+		return displayName != null;
+	}
+
 	public String getDisplayName() {
 		return displayName;
 	}
