@@ -22,6 +22,8 @@ import org.bukkit.inventory.ItemStack;
 public class World {
 	private final String name;
 	private final Map<List<Integer>, Block> blocks = new HashMap<>();
+	// the blocks made so far in each column, by x and z
+	private final Map<List<Integer>, List<Block>> columns = new HashMap<>();
 	private final Map<List<Integer>, Biome> biomes = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
 	private boolean storm, thundering;
@@ -37,7 +39,11 @@ public class World {
 	}
 
 	public Block getBlockAt(int x, int y, int z) {
-		return blocks.computeIfAbsent(Arrays.asList(x, y, z), key -> new Block(this, x, y, z));
+		return blocks.computeIfAbsent(Arrays.asList(x, y, z), key -> {
+			Block block = new Block(this, x, y, z);
+			columns.computeIfAbsent(Arrays.asList(x, z), column -> new ArrayList<>()).add(block);
+			return block;
+		});
 	}
 
 	public Block getBlockAt(Location location) {
@@ -47,11 +53,9 @@ public class World {
 	// The y just above the highest block in the location's column that is not AIR, 0 where there is none
 	public int getHighestBlockYAt(Location location) {
 		int highest = 0;
-		for (Map.Entry<List<Integer>, Block> block : blocks.entrySet()) {
-			List<Integer> at = block.getKey();
-			if (at.get(0) == location.getBlockX() && at.get(2) == location.getBlockZ()
-					&& block.getValue().getType() != Material.AIR) {
-				highest = Math.max(highest, at.get(1) + 1);
+		for (Block block : columns.getOrDefault(Arrays.asList(location.getBlockX(), location.getBlockZ()), new ArrayList<>())) {
+			if (block.getType() != Material.AIR) {
+				highest = Math.max(highest, block.getLocation().getBlockY() + 1);
 			}
 		}
 		return highest;
