@@ -21,8 +21,8 @@ import me.seldanor.effects.FishBoneDropListener;
 import me.seldanor.effects.GrassTrampleListener;
 import me.seldanor.effects.TorchNightVisionListener;
 import me.seldanor.effects.TorchFireListener;
-import me.seldanor.listener.environment.AirFlagListenerB;
-import me.seldanor.listener.environment.AirFlagListenerC;
+import me.seldanor.listener.environment.AirDarkSkyListener;
+import me.seldanor.listener.environment.AirBossMusicListener;
 import me.seldanor.listener.environment.BeachListener;
 import me.seldanor.listener.environment.HellListener;
 import me.seldanor.listener.environment.OceanListener;
@@ -120,10 +120,10 @@ public class main extends JavaPlugin implements Listener{
 		
 		// Environmental Listeners
 		pm.registerEvents(new HellListener(this), this);
-		pm.registerEvents(new AirFlagListenerB(this), this);
+		pm.registerEvents(new AirDarkSkyListener(this), this);
 		pm.registerEvents(new BeachListener(this), this);
 		pm.registerEvents(new OceanListener(this), this);
-		pm.registerEvents(new AirFlagListenerC(this), this);
+		pm.registerEvents(new AirBossMusicListener(this), this);
 
 		pm.registerEvents(new FogEffect(this), this);
 		pm.registerEvents(new GrassEffect(this), this);
@@ -144,8 +144,8 @@ public class main extends JavaPlugin implements Listener{
                 	FogEffect.applyFog(p);
                 	HellListener.applyHellEffect(p);
                 	BeachListener.applyBeachEffect(p);
-                	AirFlagListenerB.applyEffect(p);
-                	AirFlagListenerC.applyEffect(p);
+                	AirDarkSkyListener.applyEffect(p);
+                	AirBossMusicListener.applyEffect(p);
                 	TorchNightVisionListener.applyNightVision(p);
                 	GrassEffect.applyGrass(p);
                 	RainEffect.applyRain(p);

@@ -8,12 +8,12 @@ import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
-public class AirFlagListenerB implements Listener {
+public class AirDarkSkyListener implements Listener {
 
     private static main plugin;
 
-    public AirFlagListenerB(main plugin) {
-        AirFlagListenerB.plugin = plugin;
+    public AirDarkSkyListener(main plugin) {
+        AirDarkSkyListener.plugin = plugin;
     }
 
     // Darken the sky while the air is low enough to slow the player

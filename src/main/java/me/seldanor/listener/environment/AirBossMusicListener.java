@@ -6,16 +6,16 @@ import org.bukkit.boss.BarFlag;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 
-public class AirFlagListenerC implements Listener {
+public class AirBossMusicListener implements Listener {
 
     private static main plugin;
 
-    public AirFlagListenerC(main plugin) {
-        AirFlagListenerC.plugin = plugin;
+    public AirBossMusicListener(main plugin) {
+        AirBossMusicListener.plugin = plugin;
     }
 
     // Play the boss music while the air is low enough to hurt the player
     public static void applyEffect(Player player) {
-        AirFlagListenerB.applyFlag(plugin, player, BarFlag.PLAY_BOSS_MUSIC, 15);
+        AirDarkSkyListener.applyFlag(plugin, player, BarFlag.PLAY_BOSS_MUSIC, 15);
     }
 }
