@@ -8,7 +8,6 @@ import me.seldanor.Main.main;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.potion.PotionEffect;
@@ -45,8 +44,8 @@ public class GrassEffect
 														grassPlayers.add(p);
 														if (grassPlayers.contains(p))
 														{
-																((LivingEntity)p).addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 20, 1));
-																((LivingEntity)p).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20, 5));
+																p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 20, 1));
+																p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20, 5));
 																grassPlayers.remove(p);
 																break;
 														}

@@ -59,7 +59,7 @@ public class LavaEffect
 														if ((p instanceof Player)) {
 																if ((((p.getInventory().getHelmet() != null) && (helm.getEnchantments().containsKey(Enchantment.PROTECTION_FIRE))) || ((p.getInventory().getChestplate() != null) && (chest.getEnchantments().containsKey(Enchantment.PROTECTION_FIRE))) || ((p.getInventory().getLeggings() != null) && (pants.getEnchantments().containsKey(Enchantment.PROTECTION_FIRE))) || ((p.getInventory().getBoots() != null) && (boots.getEnchantments().containsKey(Enchantment.PROTECTION_FIRE)))) && (!p.hasPermission("rs.bypass.lava")))
 																{
-																		((LivingEntity)p).addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20, 4));
+																		p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20, 4));
 																}
 																else if (!p.hasPermission("rs.bypass.lava"))
 																{
