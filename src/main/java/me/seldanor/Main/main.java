@@ -1,8 +1,5 @@
 package me.seldanor.Main;
 
-import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
-import com.sk89q.worldguard.protection.flags.BooleanFlag;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -75,14 +72,10 @@ public class main extends JavaPlugin implements Listener{
 	List<String> blacklistedWorlds = new ArrayList<String>();
 	
 	public void onEnable(){
-		// Create the rs-throw flag object (it is not registered here)
-		new BooleanFlag("rs-throw");
 		// Register the rs-throw flag that ThrowListener checks
 		new RegionFlags(this);
 		RegionFlags.registerFlag();
 		
-		WorldGuardPlugin worldGuard = (WorldGuardPlugin)this.getServer().getPluginManager().getPlugin("WorldGuard");
-				
 		getConfig().options().copyDefaults(true);
 		getServer().getPluginManager().registerEvents(this, this);
 		
