@@ -178,13 +178,7 @@ public class CookFoodListener implements Listener{
 	public boolean rollChance(double rate) {
 		Random r = new Random();
 		int i = r.nextInt(10000);
-		boolean fire = false;
-		if (i < 100 * rate) {
-			fire = true;
-		} else {
-			fire = false;
-		}
-		return fire;
+		return i < 100 * rate;
 	}
 
 }
