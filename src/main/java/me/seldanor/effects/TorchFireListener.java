@@ -24,7 +24,7 @@ public class TorchFireListener implements Listener{
 	}
 	List<String> blacklistedWorlds = new ArrayList<String>();
 	@EventHandler
-	public void onEntityDamage(EntityDamageByEntityEvent e1){
+	public void onEntityDamage(EntityDamageByEntityEvent e){
 
 		for(String world : this.plugin.getConfig().getStringList("TorchFire.BlackListWorld")){
 			if(Bukkit.getWorld(world) != null && !blacklistedWorlds.contains(world)){
@@ -32,12 +32,12 @@ public class TorchFireListener implements Listener{
 			}
 		}
 
-		Entity en = e1.getEntity();
-		Entity dmg = e1.getDamager();
+		Entity en = e.getEntity();
+		Entity dmg = e.getDamager();
 
 		if(blacklistedWorlds.contains(en.getWorld().getName())) return;
 
-		if(e1.getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK)){
+		if(e.getCause().equals(EntityDamageEvent.DamageCause.ENTITY_ATTACK)){
 			if (dmg instanceof Player) {
 				if(((Player) dmg).getInventory().getItemInHand().getType() == Material.TORCH){
 					if(this.plugin.getConfig().getBoolean("TorchFire.Enable") && dmg.hasPermission("rs.use.torchfire")){

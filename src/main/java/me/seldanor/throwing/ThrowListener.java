@@ -88,7 +88,7 @@ public class ThrowListener implements Listener {
 		return (WorldGuardPlugin) pl;
 	}
 
-	public void handleThrowLanding(Player p, Entity e, List<String> blockTypes, Double d) {
+	public void handleThrowLanding(Player p, Entity e, List<String> blockTypes, Double damage) {
 		this.thrownEntities.add(e);
 		if (this.thrownEntities.contains(e)) {
 			// stop once it is on the ground
@@ -111,85 +111,85 @@ public class ThrowListener implements Listener {
 				Block South = e.getLocation().getBlock().getRelative(BlockFace.SOUTH);
 				Block West = e.getLocation().getBlock().getRelative(BlockFace.WEST);
 				Block East = e.getLocation().getBlock().getRelative(BlockFace.EAST);
-				double he = 0.0;
+				double health = 0.0;
 				// the remaining health is read back from the custom name
 				String n = e.getCustomName();
 				Pattern pl = Pattern.compile("(\\d+(?:\\.\\d+))");
 				Matcher m = pl.matcher(n);
 				
 				while (m.find()) {
-					he = Double.parseDouble(m.group(1));
+					health = Double.parseDouble(m.group(1));
 				}
 				
 				if (blockTypes.contains(Up.getType().toString())) {
 					Up.breakNaturally();
-					he--;
-					if (he < 1) {
+					health--;
+					if (health < 1) {
 						e.remove();
 					} else {
-						e.setCustomName("§c§l"+he+"❤");
+						e.setCustomName("§c§l"+health+"❤");
 						e.setCustomNameVisible(true);
 					}
 				}
 				if (blockTypes.contains(Down.getType().toString())) {
 					Down.breakNaturally();
-					he--;
-					if (he < 1) {
+					health--;
+					if (health < 1) {
 						e.remove();
 					} else {
-						e.setCustomName("§c§l"+he+"❤");
+						e.setCustomName("§c§l"+health+"❤");
 						e.setCustomNameVisible(true);
 					}
 				}
 				if (blockTypes.contains(North.getType().toString())) {
 					North.breakNaturally();
-					he--;
-					if (he < 1) {
+					health--;
+					if (health < 1) {
 						e.remove();
 					} else {
-						e.setCustomName("§c§l"+he+"❤");
+						e.setCustomName("§c§l"+health+"❤");
 						e.setCustomNameVisible(true);
 					}
 				}
 				if (blockTypes.contains(South.getType().toString())) {
 					South.breakNaturally();
-					he--;
-					if (he < 1) {
+					health--;
+					if (health < 1) {
 						e.remove();
 					} else {
-						e.setCustomName("§c§l"+he+"❤");
+						e.setCustomName("§c§l"+health+"❤");
 						e.setCustomNameVisible(true);
 					}
 				}
 				if (blockTypes.contains(West.getType().toString())) {
 					West.breakNaturally();
-					he--;
-					if (he < 1) {
+					health--;
+					if (health < 1) {
 						e.remove();
 					} else {
-						e.setCustomName("§c§l"+he+"❤");
+						e.setCustomName("§c§l"+health+"❤");
 						e.setCustomNameVisible(true);
 					}
 				}
 				if (blockTypes.contains(East.getType().toString())) {
 					East.breakNaturally();
-					he--;
-					if (he < 1) {
+					health--;
+					if (health < 1) {
 						e.remove();
 					} else {
-						e.setCustomName("§c§l"+he+"❤");
+						e.setCustomName("§c§l"+health+"❤");
 						e.setCustomNameVisible(true);
 					}
 				}
 			}
 			for (Entity en : e.getNearbyEntities(0.1, 0.1, 0.1)) {
 				if (en instanceof LivingEntity) {
-					Boolean allow1 = set.allows(DefaultFlag.PVP);
-					Boolean allow2 = set.allows(DefaultFlag.MOB_DAMAGE);
+					Boolean allowPvp = set.allows(DefaultFlag.PVP);
+					Boolean allowMobDamage = set.allows(DefaultFlag.MOB_DAMAGE);
 
 					// if null, pvp or mob damage is enabled by default otherwise check the set (only pvp for a player)
-					if (allow1 || (allow2 && !(en instanceof Player)) || set.queryState(null, DefaultFlag.PVP) == null) {
-							((LivingEntity) en).damage(d, p);
+					if (allowPvp || (allowMobDamage && !(en instanceof Player)) || set.queryState(null, DefaultFlag.PVP) == null) {
+							((LivingEntity) en).damage(damage, p);
 					}
 					e.remove();
 				}
