@@ -114,8 +114,8 @@ public class ThrowListener implements Listener {
 				double health = 0.0;
 				// the remaining health is read back from the custom name
 				String n = e.getCustomName();
-				Pattern pl = Pattern.compile("(\\d+(?:\\.\\d+))");
-				Matcher m = pl.matcher(n);
+				Pattern pattern = Pattern.compile("(\\d+(?:\\.\\d+))");
+				Matcher m = pattern.matcher(n);
 				
 				while (m.find()) {
 					health = Double.parseDouble(m.group(1));

@@ -8,14 +8,14 @@ import org.bukkit.OfflinePlayer;
 public class ScoreRegistry {
 	private static LinkedHashMap<OfflinePlayer, PlayerScore> scores = new LinkedHashMap<OfflinePlayer, PlayerScore>();
 	
-	public static void register(PlayerScore o) {
+	public static void register(PlayerScore score) {
 		scores.keySet().retainAll(Bukkit.getServer().getOnlinePlayers());
-		scores.put(o.getPlayer(), o);
+		scores.put(score.getPlayer(), score);
 	}
 	
-	public static double getScore(OfflinePlayer o) {
-		if(scores.containsKey(o.getPlayer())) {
-			return scores.get(o).getScore();
+	public static double getScore(OfflinePlayer player) {
+		if(scores.containsKey(player.getPlayer())) {
+			return scores.get(player).getScore();
 		}
 		return 100D;
 	}
