@@ -154,8 +154,9 @@ public class main extends JavaPlugin implements Listener{
             	// Instantiate PlayerScorer
             	new PlayerScorer();
 
-            	// Forget the boss bars of players who have left
+            	// Forget the boss bars and air scores of players who have left
             	bossBars.keySet().retainAll(getServer().getOnlinePlayers());
+            	ScoreRegistry.forgetOfflinePlayers();
 
                 for (final Player p : getServer().getOnlinePlayers()){
                 	// Reset boss bar

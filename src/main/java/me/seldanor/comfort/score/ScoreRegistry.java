@@ -9,8 +9,11 @@ public class ScoreRegistry {
 	private static LinkedHashMap<OfflinePlayer, PlayerScore> scores = new LinkedHashMap<OfflinePlayer, PlayerScore>();
 	
 	public static void register(PlayerScore score) {
-		scores.keySet().retainAll(Bukkit.getServer().getOnlinePlayers());
 		scores.put(score.getPlayer(), score);
+	}
+	
+	public static void forgetOfflinePlayers() {
+		scores.keySet().retainAll(Bukkit.getServer().getOnlinePlayers());
 	}
 	
 	public static double getScore(OfflinePlayer player) {
